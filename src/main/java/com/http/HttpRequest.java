@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.norveza.support.statistics.ut.SharedPreferences.MyAESUtil;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +49,7 @@ public class HttpRequest {
                 .create();
         // The default service uses genericClient(0), so its requests go out with the encrypt
         // header set to 0 and unchanged bodies.
-        retrofit = new Retrofit.Builder().baseUrl("https://api.service.example/api/v1/")
+        retrofit = new Retrofit.Builder().baseUrl(System.getProperty("velleno.api.url", "https://api.service.example/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(genericClient(0))
@@ -69,7 +70,7 @@ public class HttpRequest {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS:SZ")
                 .create();
-        retrofitEncrypt = new Retrofit.Builder().baseUrl("https://api.service.example/api/v1/")
+        retrofitEncrypt = new Retrofit.Builder().baseUrl(System.getProperty("velleno.api.url", "https://api.service.example/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(genericClient(isencrypt))

@@ -80,9 +80,9 @@ public class TrackerManager implements ITrackerManager {
         init("baidu");
         updateUserId(userId);
 
-        UmidUtils.getUMID(new UmidUtils.IUmidCallback() {
+        UmidUtils.getUMID(new ResultCallback() {
             @Override
-            public void onUmidCallback(String umid) {
+            public void onResult(String umid) {
                 UTAnalytics.getInstance().getDefaultTracker().setGlobalProperty(COMMON_PARAMS_UMIDTOKEN, umid);
             }
         });
@@ -95,9 +95,9 @@ public class TrackerManager implements ITrackerManager {
                 Log.i("traceA", UmidUtils.getCachedUmid());
             }
         }, 3000);
-        OaidUtil.getOAID(new OaidUtil.IGetOaidCallback() {
+        OaidUtil.getOAID(new ResultCallback() {
             @Override
-            public void onGetOaidCallback(String oaid) {
+            public void onResult(String oaid) {
                 UTAnalytics.getInstance().getDefaultTracker().setGlobalProperty(COMMON_PARAMS_OAID, oaid);
             }
         });

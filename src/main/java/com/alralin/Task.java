@@ -1,0 +1,11 @@
+package com.alralin;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Receives a category's dramas from MyAdSDKHelper.getHiostry.
+ */
+public interface Task {
+    void task(List<CategoryBean> list, Map<String, Object> map);
+}

@@ -1,0 +1,7 @@
+package com.base;
+
+/**
+ * Marker for the views of the screens; each presenter holds one.
+ */
+public interface CgMvpView {
+}
