@@ -2,7 +2,8 @@
 # Android resource step of the Maven build (Debian's aapt, see README):
 # unpacks the AARs that maven-dependency-plugin copied to <target>/aars, puts their classes on the
 # class path, compiles the app's and their resources into <target>/resources.apk with the R classes
-# of every package, and writes Robolectric's test_config.properties.
+# of every package, and writes Robolectric's test_config.properties. Classes of the AARs that
+# only the tests use go to the test classes.
 set -euo pipefail
 T=$(readlink -f "$1")
 P=$(readlink -f "$(dirname "$0")/..")
@@ -10,7 +11,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$FRAMEWORK" ] || { echo "resources.sh: needs Debian's aapt and android-framework-res (apt-get install aapt android-framework-res)" >&2; exit 1; }
 
 rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/generated-resources/com/android/tools"
+mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/generated-resources/com/android/tools"
 res=(-S "$P/src/main/res")
 packages=com.example.cglibrary
 for f in "$T"/aars/*.aar; do
@@ -26,6 +27,12 @@ for f in "$T"/aars/*.aar; do
   find "$d/res" -path '*/layout*/*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
   res+=(-S "$d/res")
   packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
+done
+# The AARs that only the tests use (Robolectric's androidx.test): their classes for the test class path.
+for f in "$T"/test-aars/*.aar; do
+  [ -f "$T/aars/$(basename "$f")" ] && continue
+  unzip -q -o -j "$f" classes.jar -d "$T/aar/test-$(basename "$f" .aar)"
+  unzip -q -o "$T/aar/test-$(basename "$f" .aar)/classes.jar" -d "$T/test-classes"
 done
 assets=()
 [ -d "$P/src/main/assets" ] && assets=(-A "$P/src/main/assets")
