@@ -36,9 +36,11 @@ public class RxPermissions {
             fragment = new RequestFragment();
             fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         }
-        fragment.answer = PublishSubject.create();
+        // Kept here: the activity may answer during requestPermissions (another request pending).
+        PublishSubject<Boolean> answer = PublishSubject.create();
+        fragment.answer = answer;
         fragment.requestPermissions(permissions, REQUEST_CODE);
-        return fragment.answer;
+        return answer;
     }
 
     private boolean allGranted(String[] permissions) {

@@ -3,6 +3,7 @@ package com.http;
 import com.google.gson.JsonParseException;
 import com.google.gson.stream.MalformedJsonException;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 import retrofit2.HttpException;
@@ -23,8 +24,10 @@ public abstract class AbsAPICallback<T> extends Subscriber<T> {
 
     @Override
     public void onError(Throwable e) {
-        // MalformedJsonException is an IOException, so it is tested before the network case.
-        if (e instanceof JsonParseException || e instanceof MalformedJsonException || e instanceof ClassCastException) {
+        // MalformedJsonException and EOFException (Gson's "End of input": a body cut short; okhttp
+        // reports a cut connection as other IOExceptions) are IOExceptions, so they are tested
+        // before the network case.
+        if (e instanceof JsonParseException || e instanceof MalformedJsonException || e instanceof EOFException || e instanceof ClassCastException) {
             onResultError(new ApiException(e, PARSE_ERROR, "数据解析错误"));
         } else if (e instanceof HttpException) {
             onError(new ApiException(e, ((HttpException) e).code(), "服务器错误"));

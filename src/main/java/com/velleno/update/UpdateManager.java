@@ -203,10 +203,9 @@ public class UpdateManager {
                             int count = 0;
                             byte[] buffer = new byte[1024];
                             do {
-                                // read returns -1 at end of stream, which is added to count before
-                                // the check, so the last progress value is one byte short.
+                                // read returns -1 at end of stream, which is not counted.
                                 int numread = is.read(buffer);
-                                count += numread;
+                                count += Math.max(numread, 0);
                                 // Example: 512000 of 1024000 bytes gives 50.
                                 progress = (int) (((float) count / length) * 100);
                                 // Progress is written on the worker thread and read by the handler

@@ -480,7 +480,7 @@ public class TrackerManager implements ITrackerManager {
         long timeDiff = nowTime - mLastUploadTime;
         // Uploads are throttled to one per 10 seconds. A negative difference, such as after the
         // clock moves backwards, is let through so uploading cannot stall.
-        if (timeDiff < 10 * 1000 && timeDiff > 0) {
+        if (timeDiff < 10 * 1000 && timeDiff >= 0) {
             return;
         }
         // The first call within 10 seconds of construction is dropped, because mLastUploadTime
