@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.robolectric.shadows.ShadowSystem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -155,11 +155,11 @@ public class HomeFragmentTest {
     @Test
     public void freeAndUnlockNumbersStoredByHomeGateTheFeedsEpisodesBehindRecordedAds() throws Exception {
         BackendServer.settings.addProperty("freeEpisodeNum", 2);
-        BackendServer.settings.addProperty("unlockEpisodeNum", 2);
+        BackendServer.settings.addProperty("unlockEpisodeNum", 3);
         // A first Home stores them; the next one builds its feed with them.
         ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
         Launch.waitFor(() -> SpUtils.getInt("xiniuduanju", "free_episode_num", 6) == 2
-                && SpUtils.getInt("xiniuduanju", "unlock_episode_num", 3) == 2);
+                && SpUtils.getInt("xiniuduanju", "unlock_episode_num", 3) == 3);
         first.pause().stop().destroy();
         UTAnalytics.getInstance().dispatchLocalHits();
 
@@ -182,10 +182,11 @@ public class HomeFragmentTest {
         tap(feed, "关闭广告");
         assertEquals("1/1003/3", ids(hits("page_drama_play").get(2)));
         tap(feed, "下一集");
-        assertEquals("episode 4 unlocked with 3", "1/1004/4", ids(hits("page_drama_play").get(3)));
+        tap(feed, "下一集");
+        assertEquals("episodes 3 to 5 unlocked by one ad", "1/1005/5", ids(hits("page_drama_play").get(4)));
         tap(feed, "下一集");
         assertEquals(2, hits("mixedad_show_ad").size());
-        assertEquals(4, hits("page_drama_play").size());
+        assertEquals(5, hits("page_drama_play").size());
     }
 
     @Test
