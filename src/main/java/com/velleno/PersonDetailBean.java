@@ -1,13 +1,8 @@
 package com.velleno;
 
 /**
- * A user's profile as the detail endpoint gives it.
+ * A user's profile as the detail endpoint gives it (LoginApiService.getUserDetailLX); nothing reads
+ * its fields.
  */
 public class PersonDetailBean {
-    private Integer uid;
-    private String nickname;
-    private String avatar;
-    private int gender;
-    private String createdAt;
-    private String updatedAt;
 }
