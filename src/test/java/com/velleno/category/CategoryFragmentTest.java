@@ -41,7 +41,7 @@ import java.util.List;
 public class CategoryFragmentTest {
     private static final String[] GENRES = {"逆袭", "家庭", "言情", "热血", "爱情", "赘婿", "神医", "暧昧"};
 
-    /** Robolectric's legacy Paint (native graphics has no linux-arm64 build) drops fake bold: keep it as the flag. */
+    /** Robolectric's legacy Paint (the default graphics mode) drops fake bold: keep it as the flag. */
     @Implements(Paint.class)
     public static class FakeBoldPaint extends ShadowPaint {
         @Implementation
