@@ -39,13 +39,21 @@ public abstract class BaseActivity<B extends ViewBinding, P extends CgBasePresen
         doAction();
     }
 
-    @SuppressWarnings("unchecked")
-    private B createBinding() {
-        Type type = getClass().getGenericSuperclass();
+    /**
+     * The binding class: the first type argument of the nearest generic superclass of the screen
+     * or page class.
+     */
+    public static Class<?> bindingClass(Class<?> screen) {
+        Type type = screen.getGenericSuperclass();
         while (!(type instanceof ParameterizedType)) {
             type = ((Class<?>) type).getGenericSuperclass();
         }
-        Class<B> cls = (Class<B>) ((ParameterizedType) type).getActualTypeArguments()[0];
+        return (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private B createBinding() {
+        Class<?> cls = bindingClass(getClass());
         try {
             return (B) cls.getMethod("inflate", LayoutInflater.class).invoke(null, getLayoutInflater());
         } catch (Exception e) {

@@ -11,9 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
 import com.base.CgBasePresenter;
+import com.base.activity.BaseActivity;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 /**
  * Base page: its view is the binding named by the first type parameter; doAction runs once the
@@ -43,11 +42,7 @@ public abstract class BaseFragment<B extends ViewBinding, P extends CgBasePresen
      */
     @SuppressWarnings("unchecked")
     static <T extends ViewBinding> T inflateBinding(Fragment fragment, LayoutInflater inflater, ViewGroup container) {
-        Type type = fragment.getClass().getGenericSuperclass();
-        while (!(type instanceof ParameterizedType)) {
-            type = ((Class<?>) type).getGenericSuperclass();
-        }
-        Class<?> cls = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
+        Class<?> cls = BaseActivity.bindingClass(fragment.getClass());
         try {
             return (T) cls.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
                     .invoke(null, inflater, container, false);
