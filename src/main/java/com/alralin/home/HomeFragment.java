@@ -83,8 +83,8 @@ public class HomeFragment {
                             group_id = data.get("group_id") + "";
                             index = data.get("index") + "";
                         }else {
-                            // After the first capture, group_id and index are never reassigned
-                            // here. Every report carries the episode ids from that first capture.
+                            // Reports the stored episode, then stores the new page's ids, so each
+                            // report names the episode whose time it counts.
                             TrackerManager.Custom2094EventParamBuilder builder = new TrackerManager.Custom2094EventParamBuilder();
                             // The reported play_time is elapsed whole seconds since the last play,
                             // minus the paused seconds. For example, a start at 10 000 ms, now at
@@ -107,6 +107,8 @@ public class HomeFragment {
                             // The event is recorded even when start_play_time is still 0 or the
                             // value comes out negative. Nothing is clamped.
                             TrackerManager.getInstance().record(builder);
+                            group_id = data.get("group_id") + "";
+                            index = data.get("index") + "";
                         }
 
                     }
@@ -424,6 +426,8 @@ public class HomeFragment {
                     // the draw-level listener.
                     play_time = 0;
                     TrackerManager.getInstance().record(builder);
+                    group_id = data.get("group_id") + "";
+                    index = data.get("index") + "";
                 }
 
             }
@@ -572,6 +576,8 @@ public class HomeFragment {
                             Log.i("HomeFragment",((System.currentTimeMillis()-start_play_time)/1000 - play_time) + "");
                             play_time = 0;
                             TrackerManager.getInstance().record(builder);
+                            group_id = data.get("group_id") + "";
+                            index = data.get("index") + "";
                         }
 
                     }

@@ -17,6 +17,7 @@ import com.bytedance.sdk.dp.DPSdk;
 import com.velleno.MyApp;
 import com.velleno.R;
 import com.velleno.adapter.MainPagerAdapter;
+import com.velleno.category.CategoryFragment;
 import com.velleno.databinding.ActivityHomeBinding;
 import com.velleno.dramadetail.DramaDetailActivity;
 import com.velleno.empower.EmpowerFragmentsdk;
@@ -59,7 +60,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Main screen: waits for DPSdk to start, then builds the three tabs and may open a drama.
+ * Main screen: waits for DPSdk to start, then builds the four tabs and may open a drama.
  */
 public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePersenter> implements HomeMvpView {
 
@@ -226,6 +227,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePersente
         fragments.add(fragment);
         fragments.add(new EmpowerFragmentsdk());
         fragments.add(new MineFragment());
+        fragments.add(new CategoryFragment());
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
         getActivityBinding().viewpager.setAdapter(adapter);
         // 缓存界面数

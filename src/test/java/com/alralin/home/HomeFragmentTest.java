@@ -150,6 +150,8 @@ public class HomeFragmentTest {
         assertEquals(2, times.size());
         assertEquals("6.5 s less 1 s (1.9 s) and 0 s (0.6 s)", "5", times.get(0).get("play_time"));
         assertEquals("4 s, the earlier pauses no longer subtracted", "4", times.get(1).get("play_time"));
+        assertEquals("each hit names the episode whose time it counts", "1/1002/2", ids(times.get(0)));
+        assertEquals("1/1003/3", ids(times.get(1)));
     }
 
     @Test
