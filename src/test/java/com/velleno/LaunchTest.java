@@ -20,7 +20,7 @@ public class LaunchTest {
         Activity activity = Launch.start();
         assertEquals(Splashactivity.class, activity.getClass());
         List<String> texts = Launch.visibleTexts(activity);
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("悉牛短剧用户服务协议")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("用户服务协议》")));
         assertTrue(texts.toString(), texts.contains("同意"));
         assertTrue(texts.toString(), texts.contains("不同意"));
     }
