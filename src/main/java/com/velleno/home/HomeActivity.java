@@ -158,6 +158,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePersente
             }catch (Exception e){
                 InstallTypeBean installTypeBean=new InstallTypeBean();
                 List<String> versions=new ArrayList<>();
+                // An unreadable record keeps the install type stored with it.
+                installTypeBean.setInstall_type(SpUtils.getString("xiniuduanju", "install_type", null));
                 SpUtils.setString("xiniuduanju", "install_type", installTypeBean.getInstall_type());
                 versions.add(getVersionName());
                 installTypeBean.setList(versions);
@@ -167,11 +169,14 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePersente
     }
 
     /**
-     * Reposts itself every 1000 ms while the SDK is not started; there is no limit on retries.
+     * Reposts itself every 1000 ms while the SDK is not started and the activity is not destroyed.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
+            if (isDestroyed()) {
+                return;
+            }
             if (DPSdk.isStartSuccess()) {
                 initFragment();
                 // isOpenDrama is cleared by getExtras when the launch already targets a drama,
@@ -199,6 +204,12 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePersente
     private boolean isQuit = false;
 
     private Timer timer = new Timer();
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
     /**

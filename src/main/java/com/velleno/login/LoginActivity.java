@@ -237,8 +237,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginPerse
     private void getCode() {
         CodeBean codeBean = new CodeBean();
         codeBean.setPhone(Long.parseLong(getActivityBinding().etPhone.getText().toString()));
-        // This depends on getMaziuserCaptcha having succeeded. If it has not, imageCodeBean is
-        // null and this line throws.
+        // Without a captcha from getMaziuserCaptcha there is no key to send: fetch one instead.
+        if (imageCodeBean == null) {
+            ToastUtil.showShort(getActivity(), "请刷新图形验证码");
+            getMaziuserCaptcha();
+            return;
+        }
         codeBean.setKey(imageCodeBean.getKey());
         codeBean.setAnswer(getActivityBinding().etImageCode.getText().toString());
         Log.i("xiniuduanju", new Gson().toJson(codeBean));
@@ -266,6 +270,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginPerse
 
                     @Override
                     protected void onResultError(ApiException ex) {
+                        ToastUtil.showShort(getActivity(), ex.getDisplayMessage());
                     }
                 });
     }
@@ -334,10 +339,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginPerse
 
                     @Override
                     protected void onError(ApiException ex) {
+                        ToastUtil.showShort(getActivity(), ex.getDisplayMessage());
                     }
 
                     @Override
                     protected void onResultError(ApiException ex) {
+                        ToastUtil.showShort(getActivity(), ex.getDisplayMessage());
                     }
                 });
     }
@@ -369,6 +376,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginPerse
                 .statusBarColor(R.color.login)
                 .statusBarDarkFont(true)
                 .init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -85,12 +85,12 @@ public class PermissionsUtlis {
                 if (granted) {
                     listener.Permissisons(true);
                 } else {
-                    // Camera denial also ends in the storage-worded settings prompt.
-                    cunChuPermissisons(context);
+                    // Camera denial ends in the camera settings prompt.
+                    cameraPermissisons(context);
                 }
             });
         } else {
-            cunChuPermissisons(context);
+            cameraPermissisons(context);
         }
     }
     public static void cunChuPermissisons(final Context context) {
@@ -113,7 +113,7 @@ public class PermissionsUtlis {
     }
 
     public static void cameraPermissisons(final Context context) {
-        ConfimDialog.getInstance().setTitle("橙瓜需要申请存储权限").setContent("橙瓜正在申请读取您的存储权限，以便您能使用上传照片和处理文件功能，该功能用于发布作品、上传照片、发帖、缓存并同步本地内容，并保证服务流畅。拒绝或取消不影响您使用橙瓜其他服务。").setTvCancel("取消").setTvConfim("去设置").setOperateListener(new ConfimDialog.OnOperateListener() {
+        ConfimDialog.getInstance().setTitle("橙瓜需要申请相机权限").setContent("橙瓜正在申请读取您的相机和相册权限，以便您能使用上传照片功能，该功能用于上传作品封面、发帖、用户头像修改，并保证服务流畅。拒绝或取消不影响您使用橙瓜其他服务。").setTvCancel("取消").setTvConfim("去设置").setOperateListener(new ConfimDialog.OnOperateListener() {
             @Override
             public void onSure() {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

@@ -164,6 +164,10 @@ public class Splashactivity extends BaseActivity<ActivitySplashBinding, SplashPe
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A return to the splash in these 2 s has already opened Home.
+                        if (isFinishing()) {
+                            return;
+                        }
                         // bundle is the deep-link data filled in onResume, or null when the launch
                         // carried no link.
                         IntentUtil.gotoActivity(getActivity(), HomeActivity.class, bundle);
@@ -206,7 +210,8 @@ public class Splashactivity extends BaseActivity<ActivitySplashBinding, SplashPe
                     //字符串解码
                     String decode = URLDecoder.decode(path.substring(path.lastIndexOf("biz=") + 4, path.lastIndexOf("&min_version")), "utf-8");
                     bizBean = new Gson().fromJson(decode, BizBean.class);
-                } catch (UnsupportedEncodingException e) {
+                } catch (Exception e) {
+                    // A link without min_version, or with bad encoding or JSON, leaves bizBean null.
                     e.printStackTrace();
                 }
                 // A bundle is built only when a drama id was parsed; otherwise Home opens with a
@@ -217,9 +222,10 @@ public class Splashactivity extends BaseActivity<ActivitySplashBinding, SplashPe
                     bundle.putString("id", bizBean.getDrama_id());
                     bundle.putString("index", bizBean.getIndex());
                     // Takes everything after the last "=", which is the from value only while from
-                    // is the final parameter.
-                    bundle.putString("from", path.substring(path.lastIndexOf("=") + 1));
-                    bundle.putString("min_version", path.substring(path.lastIndexOf("version=") + 8, path.lastIndexOf("&from")));
+                    // is the final parameter; without from, min_version runs to the end.
+                    int fromAt = path.lastIndexOf("&from");
+                    bundle.putString("from", fromAt < 0 ? null : path.substring(path.lastIndexOf("=") + 1));
+                    bundle.putString("min_version", path.substring(path.lastIndexOf("version=") + 8, fromAt < 0 ? path.length() : fromAt));
                 }
             }
         }
@@ -393,10 +399,13 @@ public class Splashactivity extends BaseActivity<ActivitySplashBinding, SplashPe
     }
 
     /**
-     * May run more than once (render failure, ad close, onResume after onStop); each call starts
-     * HomeActivity again.
+     * May be called more than once (render failure, ad close, onResume after onStop); only the
+     * first call starts HomeActivity, later ones find the splash finishing.
      */
     private void goToMainActivity() {
+        if (isFinishing()) {
+            return;
+        }
         boolean isSupportSplashClickEye = SplashClickEyeManager.getInstance().isSupportSplashClickEye();
         if (mIsSplashClickEye) {
             if (isSupportSplashClickEye) {

@@ -1,7 +1,6 @@
 package com.velleno.update;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -155,11 +154,12 @@ public class UpdateManager {
     }
 
     /**
-     * The dialog here is a local, so Dismiss() does not close it; only its cancel button does,
-     * which also stops the download loop.
+     * Dismiss() does not close this dialog; its cancel button does, which also stops the download
+     * loop, and so does the end of the download.
      */
     public void showDownloadDialog() {
         final Dialog dialog = new Dialog(mContext, R.style.MyDialogStyle);
+        alertDialog2 = dialog;
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alert_download);
         mProgress = (ProgressBar) window.findViewById(R.id.update_progress);
@@ -189,8 +189,7 @@ public class UpdateManager {
                             URL url = new URL(apkUrl);
                             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                             conn.connect();
-                            // May be -1 when the server sends no length; progress then goes
-                            // negative instead of reaching 100.
+                            // May be -1 when the server sends no length; progress then stays 0.
                             int length = conn.getContentLength();
                             InputStream is = conn.getInputStream();
                             File file = new File(savePath);
@@ -207,7 +206,9 @@ public class UpdateManager {
                                 int numread = is.read(buffer);
                                 count += Math.max(numread, 0);
                                 // Example: 512000 of 1024000 bytes gives 50.
-                                progress = (int) (((float) count / length) * 100);
+                                if (length > 0) {
+                                    progress = (int) (((float) count / length) * 100);
+                                }
                                 // Progress is written on the worker thread and read by the handler
                                 // on the main thread through this message.
                                 mHandler.sendEmptyMessage(DOWNLOADING);
@@ -258,7 +259,7 @@ public class UpdateManager {
             }
         }
     };
-    private AlertDialog alertDialog1, alertDialog2;
+    private Dialog alertDialog1, alertDialog2;
 
     /**
      * A missing file is ignored silently; a file whose signatures differ is deleted before any

@@ -1,6 +1,7 @@
 package com.velleno.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -99,10 +100,14 @@ public class IntentUtil {
      */
     public static void openUrl(Context activity, String url) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        // Pins the intent to one browser package; if that package is not installed, startActivity
-        // throws instead of falling back to another browser.
+        // Prefers one browser package; where it is not installed, any browser opens the page.
         ComponentName componentName = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
         intent.setClassName(componentName.getPackageName(), componentName.getClassName());
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            activity.startActivity(intent);
+        }
     }
 }

@@ -5,9 +5,8 @@ import java.util.regex.Pattern;
 
 public class PhoneUtil {
     public static boolean isMobileNum(String phone) {
-        // Eleven digits: "1", one of 1-9 (the commas also match a literal comma), any digit, then
-        // eight more.
-        Pattern p = Pattern.compile("^(1[1,2,3,4,5,6,7,8,9][0-9])\\d{8}$");
+        // Eleven digits: "1", one of 1-9, any digit, then eight more.
+        Pattern p = Pattern.compile("^(1[123456789][0-9])\\d{8}$");
         Matcher m = p.matcher(phone);
         return m.matches();
     }

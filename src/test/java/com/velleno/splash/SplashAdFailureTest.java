@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 1's failure path, in its own JVM because the ad SDK's start cannot be undone: with consent
@@ -34,5 +35,22 @@ public class SplashAdFailureTest {
         assertTrue(splash.isFinishing());
         assertEquals(0, ((android.view.ViewGroup) splash.findViewById(R.id.splash_container)).getChildCount());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.launch_center).getVisibility());
+    }
+
+    @Test
+    public void comingBackWhileTheAdLoadsOpensHomeOnce() {
+        MyApp.setStarted();
+        ActivityController<Splashactivity> controller = Robolectric.buildActivity(Splashactivity.class).setup();
+        controller.pause().stop().restart().start().resume();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, homeStarts(controller.get()));
+    }
+
+    static int homeStarts(Splashactivity splash) {
+        int homes = 0;
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            homes += HomeActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        return homes;
     }
 }

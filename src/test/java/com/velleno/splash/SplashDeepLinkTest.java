@@ -73,11 +73,23 @@ public class SplashDeepLinkTest {
     }
 
     @Test
+    public void aLinkWithoutFromStillOpensItsDrama() throws Exception {
+        String biz = URLEncoder.encode("{\"drama_id\":\"9\",\"index\":\"4\"}", "utf-8");
+        Intent toHome = homeAfterSplash("velleno://app?action=opendetail&biz=" + biz + "&min_version=1.0.0");
+        assertEquals("9", toHome.getStringExtra("id"));
+        assertEquals("1.0.0", toHome.getStringExtra("min_version"));
+        assertNull(toHome.getStringExtra("from"));
+    }
+
+    @Test
     public void aLinkWithoutADramaIdOrNotForADetailOpensHomeWithoutOne() throws Exception {
         String noId = URLEncoder.encode("{\"index\":\"4\"}", "utf-8");
         String biz = URLEncoder.encode("{\"drama_id\":\"9\",\"index\":\"4\"}", "utf-8");
         for (String link : new String[]{
                 "velleno://app?action=opendetail&biz=" + noId + "&min_version=1.0.0&from=push",
+                "velleno://app?action=opendetail&biz=" + biz + "&from=push",
+                "velleno://app?action=opendetail&biz=%zz&min_version=1.0.0&from=push",
+                "velleno://app?action=opendetail&biz=notjson&min_version=1.0.0&from=push",
                 "velleno://app?action=openhome&biz=" + biz + "&min_version=1.0.0&from=push"}) {
             Intent toHome = homeAfterSplash(link);
             assertFalse(link, toHome.hasExtra("id"));

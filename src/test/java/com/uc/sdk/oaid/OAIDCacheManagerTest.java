@@ -72,5 +72,16 @@ public class OAIDCacheManagerTest {
         assertEquals("oaid-late", manager.getOriginOAID());
         assertEquals(late, OAIDFileStore.readOAIDFromSdcardFile());
         assertEquals(late, settings());
+
+        // A copy that does not decode never wins over a valid one, in either place.
+        store(null, early, "junk");
+        assertEquals("oaid-early", manager.getOriginOAID());
+        assertEquals(early, OAIDFileStore.readOAIDFromAppFile());
+        assertEquals(early, settings());
+
+        store(null, "junk", late);
+        assertEquals("oaid-late", manager.getOriginOAID());
+        assertEquals(late, OAIDFileStore.readOAIDFromSdcardFile());
+        assertEquals(late, settings());
     }
 }

@@ -64,7 +64,7 @@ public class TrackerManager implements ITrackerManager {
 
     private final List<ParamBuilder> mCachedParamBuilderListBeforeUTInit = new CopyOnWriteArrayList<>();
 
-    private boolean mIsUtInited = false;
+    private volatile boolean mIsUtInited = false;
 
     private IEventSendStrategy mEventSendStrategy = new DefaultEventSendStrategy();
 
@@ -329,18 +329,16 @@ public class TrackerManager implements ITrackerManager {
     }
 
     private void reportCachedParamBuilderSet() {
-        if (!mCachedParamBuilderListBeforeUTInit.isEmpty()) {
+        while (!mCachedParamBuilderListBeforeUTInit.isEmpty()) {
             // Safe to iterate while record() adds on another thread because the list is
             // copy-on-write; builders added after the flag flips are sent directly instead.
+            // Each builder is removed as it is sent; one added after the loop snapshot is sent on
+            // the next pass.
             for (ParamBuilder builder : mCachedParamBuilderListBeforeUTInit) {
-                if (builder != null) {
+                if (mCachedParamBuilderListBeforeUTInit.remove(builder) && builder != null) {
                     recordAfterUtInit(builder);
                 }
             }
-
-            // Anything added to the cache between the loop snapshot and clear() is dropped without
-            // being sent.
-            mCachedParamBuilderListBeforeUTInit.clear();
         }
     }
 

@@ -109,14 +109,14 @@ public class OAIDCacheManager {
 		if (!TextUtils.isEmpty(sdcardStoredOAID) && !TextUtils.isEmpty(appFileStoredOAID)) {
 			if(StringUtils.equals(sdcardStoredOAID, appFileStoredOAID)) {
 				oaid = sdcardStoredOAID;
-			} else if(sdTimestamp < appTimestamp) {
+			} else if(sdOaidObj.isValid() && (sdTimestamp < appTimestamp || !appOaidObj.isValid())) {
 				oaid = sdcardStoredOAID;
-				//sdcard中存的更早， 更新App私有目录文件和Settings
+				//sdcard中存的有效且更早（或App中的无效）， 更新App私有目录文件和Settings
 				OAIDFileStore.writeOAIDToAppFile(sdcardStoredOAID);
 				OAIDFileStore.writeOAIDToSettings(context, sdcardStoredOAID);
 			} else {
 				oaid = appFileStoredOAID;
-				//App中存的不晚于sdcard， 更新sd卡和Settings
+				//App中存的不晚于sdcard（或sdcard中的无效）， 更新sd卡和Settings
 				OAIDFileStore.writeOAIDToSdcardFile(appFileStoredOAID);
 				OAIDFileStore.writeOAIDToSettings(context, appFileStoredOAID);
 			}

@@ -54,8 +54,8 @@ public class ProcessUtil {
     }
 
     BufferedReader cmdlineReader = null;
-    // Fallback to /proc/<pid>/cmdline; readLine stops only at a newline, so the result may carry
-    // the trailing NUL separators.
+    // Fallback to /proc/<pid>/cmdline; readLine stops only at a newline, so the trailing NUL
+    // separators are trimmed off.
     if (TextUtils.isEmpty(processName)) {
       try {
 
@@ -63,7 +63,7 @@ public class ProcessUtil {
                 new BufferedReader(
                         new InputStreamReader(new FileInputStream("/proc/" + pid + "/cmdline"), "iso-8859-1"));
 
-        processName = cmdlineReader.readLine();
+        processName = cmdlineReader.readLine().trim();
 
       } catch (Throwable throwable) {
         // 读取失败时继续使用ApplicationInfo兜底

@@ -70,7 +70,7 @@ public class MyAESUtil {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");//"算法/模式/补码方式"
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
             try {
-                byte[] original = cipher.doFinal(sSrc.getBytes("utf-8"));
+                byte[] original = cipher.doFinal(Base64.getDecoder().decode(sSrc));//先用Base64解码
                 String originalString = new String(original, "utf-8");
                 return originalString;
             } catch (Exception e) {
