@@ -74,7 +74,7 @@ public class Config {
     /**
      * Returns the value just assigned, not the previous state.
      */
-    public boolean setStoragePermissionGranted(boolean mStoragePermission) {
-        return this.mStoragePermission = mStoragePermission;
+    public boolean setStoragePermissionGranted(boolean granted) {
+        return mStoragePermission = granted;
     }
 }

@@ -160,15 +160,15 @@ final class OAIDGatherer implements IOAIDGatherer {
     private static boolean checkStoragePermissionChangeToGranted() {
         try {
             //have storage permission change from false to true
-            boolean has = Config.getInstance().getStoragePermissionGrantState();
-            boolean check = PermissionUtils.checkStoragePermissionGranted(Config.getInstance().getContext());
+            boolean wasGranted = Config.getInstance().getStoragePermissionGrantState();
+            boolean isGranted = PermissionUtils.checkStoragePermissionGranted(Config.getInstance().getContext());
             // Reports true only on a false-to-true change; every other case just records the
             // current state.
-            if (!has && check) {
+            if (!wasGranted && isGranted) {
                 Config.getInstance().setStoragePermissionGranted(true);
                 return true;
             } else {
-                Config.getInstance().setStoragePermissionGranted(check);
+                Config.getInstance().setStoragePermissionGranted(isGranted);
                 return false;
             }
         } catch (Throwable t) {

@@ -22,11 +22,11 @@ class NubiaOAIDDeviceImpl implements IOAIDDevice {
     public void getOAID(Context context, IOAIDCallback callback) {
         Uri contentUri = Uri.parse(OAID_CONTENT_URL);
         // Queried synchronously on the caller's thread.
-        Cursor rightCursor = context.getContentResolver().query(contentUri, null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(contentUri, null, null, null, null);
         String oaid = null;
-        if (rightCursor != null) {
-            if (rightCursor.moveToNext()) {
-                oaid = rightCursor.getString(rightCursor.getColumnIndex("device_ids_grndid"));
+        if (cursor != null) {
+            if (cursor.moveToNext()) {
+                oaid = cursor.getString(cursor.getColumnIndex("device_ids_grndid"));
             }
             // An empty or missing id is reported as tracking limited.
             isLimitTrack = StringUtils.isEmpty(oaid);
@@ -36,7 +36,7 @@ class NubiaOAIDDeviceImpl implements IOAIDDevice {
             // the previous call.
             mIsSupported = false;
         }
-        IoUtils.safeClose(rightCursor);
+        IoUtils.safeClose(cursor);
         callback.onResult(oaid, isLimitTrack);
     }
 

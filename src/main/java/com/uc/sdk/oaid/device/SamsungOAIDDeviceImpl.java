@@ -51,15 +51,15 @@ class SamsungOAIDDeviceImpl implements IOAIDDevice {
     public void getOAID(Context context, IOAIDCallback callback) {
         mOaidCallback = callback;
         //判断是否支持三星系统
-        Intent mintent = new Intent();
-        mintent.setClassName("com.samsung.android.deviceidservice", "com.samsung.android.deviceidservice.DeviceIdService");
+        Intent intent = new Intent();
+        intent.setClassName("com.samsung.android.deviceidservice", "com.samsung.android.deviceidservice.DeviceIdService");
         PackageManager packageManager = context.getPackageManager();
         // If the service does not resolve, nothing is bound and the callback is not invoked.
-        mIsSupported = packageManager.resolveService(mintent, 0) != null;
+        mIsSupported = packageManager.resolveService(intent, 0) != null;
         Logger.d("isSupported=" + mIsSupported);
         if (mIsSupported) {
             if (!mBound) {
-                context.bindService(mintent, serviceConnection, Context.BIND_AUTO_CREATE);
+                context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             } else {
                 invokeGetOaid();
             }

@@ -20,17 +20,17 @@ class VivoOAIDDeviceImpl implements IOAIDDevice {
     @Override
     public void getOAID(Context context, IOAIDCallback callback) {
         Uri contentUri = Uri.parse(OAID_CONTENT_URL);
-        Cursor rightCursor = context.getContentResolver().query(contentUri, null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(contentUri, null, null, null, null);
         String vivoOAID = null;
-        if (rightCursor != null) {
-            if (rightCursor.moveToNext()) {
-                vivoOAID = rightCursor.getString(rightCursor.getColumnIndex("value"));
+        if (cursor != null) {
+            if (cursor.moveToNext()) {
+                vivoOAID = cursor.getString(cursor.getColumnIndex("value"));
             }
             mIsSupported = true;
         } else {
             mIsSupported = false;
         }
-        IoUtils.safeClose(rightCursor);
+        IoUtils.safeClose(cursor);
         // Tracking limit is always reported as false for this brand.
         callback.onResult(vivoOAID, false);
     }

@@ -131,7 +131,7 @@ public class OAIDFileStore {
     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + GLOBAL_OAID_FILE_DIR;
     Logger.d("getSdcardRootFileDir dir:" + path);
     // Creates the directory as a side effect so a later write into it can succeed.
-    FileUtils.isDirExist(path);
+    FileUtils.ensureDirExists(path);
     return path;
   }
 
@@ -151,7 +151,7 @@ public class OAIDFileStore {
     String path = context.getFilesDir()
             .getAbsolutePath() + File.separator + OAID_FILE_DIR;
     Logger.d("getRootAppFileDir=" + path);
-    FileUtils.isDirExist(path);
+    FileUtils.ensureDirExists(path);
     return path;
   }
 }

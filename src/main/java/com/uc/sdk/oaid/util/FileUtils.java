@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 
 public class FileUtils {
   // 判断文件夹是否已经存在，如果文件夹不存在就建立
-  public static void isDirExist(String dirPath) {
+  public static void ensureDirExists(String dirPath) {
     if (!TextUtils.isEmpty(dirPath)) {
       File file = new File(dirPath);
       if (!file.exists()) {

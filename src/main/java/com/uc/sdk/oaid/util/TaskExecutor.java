@@ -11,7 +11,7 @@ public class TaskExecutor {
    */
   private final static int CORE_POOL_SIZE = 4;
   private static ExecutorService threadPoolExecutor;
-  private final static AtomicInteger integer = new AtomicInteger();
+  private final static AtomicInteger threadNumber = new AtomicInteger();
 
   public static TaskExecutor getInstance() {
     return TaskExecutor.Holder.INSTANCE;
@@ -53,7 +53,7 @@ public class TaskExecutor {
     @Override
     public Thread newThread(Runnable r) {
       // Numbering is shared across all factories, e.g. oaid-thread:0, oaid-thread:1.
-      int i = integer.getAndIncrement();
+      int i = threadNumber.getAndIncrement();
       String threadName = "oaid-thread:" + i;
       Thread thread = new Thread(r, threadName);
       thread.setPriority(Thread.MIN_PRIORITY);
