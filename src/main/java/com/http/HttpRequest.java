@@ -35,12 +35,12 @@ public class HttpRequest {
 
     public static HttpRequest getHttpRequest() {
         //获取要请求的对象
-        return HttpRequestModel.hr;
+        return HttpRequestHolder.instance;
     }
 
     //静态内部类持有单例
-    private static class HttpRequestModel {
-        private static HttpRequest hr = new HttpRequest();
+    private static class HttpRequestHolder {
+        private static HttpRequest instance = new HttpRequest();
     }
 
     private HttpRequest() {
@@ -102,16 +102,15 @@ public class HttpRequest {
                                 if (request.method().toLowerCase().trim().equals("get")) {
                                     // Keeps everything up to and including the "?"; with no query,
                                     // indexOf gives -1 and the prefix is empty.
-                                    String Oldurl = chain.request().url().toString().substring(0, chain.request().url().toString().indexOf("?") + 1);
-                                    Log.i("RetrofitLogAES", Oldurl);
+                                    String urlPrefix = chain.request().url().toString().substring(0, chain.request().url().toString().indexOf("?") + 1);
+                                    Log.i("RetrofitLogAES", urlPrefix);
                                     Log.i("RetrofitLogAES", chain.request().url().encodedQuery());
                                     // A GET without a query passes a null query here; any
                                     // exception is caught below and the request goes out
                                     // unencrypted.
                                     String encrypt = MyAESUtil.encrypt(chain.request().url().encodedQuery(), "REPLACE_WITH_KEY");
-                                    StringBuffer URL = new StringBuffer(Oldurl + encrypt);
                                     request = request.newBuilder().
-                                            url(URL.toString()).
+                                            url(urlPrefix + encrypt).
                                             build();
 
                                 } else {

@@ -13,12 +13,12 @@ public class DramaDetailFragment {
 
     // 创建指定短剧及集数的详情页 Fragment
     public static Fragment getFragment(long id, int index) {
-        DPWidgetDramaDetailParams mParams = DPWidgetDramaDetailParams.obtain();
-        mParams.id = id;
-        mParams.index = index;
+        DPWidgetDramaDetailParams params = DPWidgetDramaDetailParams.obtain();
+        params.id = id;
+        params.index = index;
         // The detail page is configured with the "common" mode.
-        mParams.detailConfig(DPDramaDetailConfig.obtain("common"));
-        return DPSdk.factory().createDramaDetail(mParams).getFragment();
+        params.detailConfig(DPDramaDetailConfig.obtain("common"));
+        return DPSdk.factory().createDramaDetail(params).getFragment();
     }
 
 }

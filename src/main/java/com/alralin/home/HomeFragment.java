@@ -28,12 +28,11 @@ public class HomeFragment {
      * before any play measures from the epoch.
      */
     long start_play_time = 0;
-    long end_play_time = 0;
     /**
      * Whole seconds spent paused since the last report. It is subtracted from elapsed time and
      * reset to 0 after each report.
      */
-    long play_time = 0;
+    long paused_seconds = 0;
     /**
      * The string "0" means no episode has been captured yet. The first page change stores ids
      * instead of reporting.
@@ -44,7 +43,7 @@ public class HomeFragment {
      * Wall-clock milliseconds of the latest pause. onDPVideoContinue measures the pause length
      * from this value.
      */
-    long VideoPause = 0;
+    long pause_start_time = 0;
 
     /**
      * Builds a draw-feed fragment whose drama detail config gets min via freeSet and max via
@@ -53,15 +52,15 @@ public class HomeFragment {
     public Fragment getFragment(int min, int max) {
         // Each call obtains its own config, but the listeners below still write the fields of this
         // object.
-        DPDramaDetailConfig d = DPDramaDetailConfig.obtain("common");
-        d.freeSet(min);
-        d.lockSet(max);
+        DPDramaDetailConfig detailConfig = DPDramaDetailConfig.obtain("common");
+        detailConfig.freeSet(min);
+        detailConfig.lockSet(max);
 
         DPWidgetDrawParams params = DPWidgetDrawParams.obtain()
                 .drawContentType(4)
                 .drawChannelType(5)
                 .hideClose(true, null)
-                .dramaDetailConfig(d)
+                .dramaDetailConfig(detailConfig)
                 .dramaListener(new IDPDramaListener() {
                     @Override
                     public void onDPSeekTo(int position, long duration) {
@@ -96,14 +95,14 @@ public class HomeFragment {
                                     .withProperty("episode_seq", index)
                                     .withProperty("start_play_time",start_play_time + "")
                                     .withProperty("end_play_time",System.currentTimeMillis() + "")
-                                    .withProperty("play_time",((System.currentTimeMillis()-start_play_time)/1000 - play_time) + "");
+                                    .withProperty("play_time",((System.currentTimeMillis()-start_play_time)/1000 - paused_seconds) + "");
                             // The log recomputes the value with a fresh clock reading, so it can
                             // differ from the recorded one by a second at a boundary.
-                            Log.i("HomeFragment",((System.currentTimeMillis()-start_play_time)/1000 - play_time) + "");
+                            Log.i("HomeFragment",((System.currentTimeMillis()-start_play_time)/1000 - paused_seconds) + "");
                             // The pause total is cleared only after its value has been captured
                             // into the builder. Clearing it earlier would report the full elapsed
                             // time.
-                            play_time = 0;
+                            paused_seconds = 0;
                             // The event is recorded even when start_play_time is still 0 or the
                             // value comes out negative. Nothing is clamped.
                             TrackerManager.getInstance().record(builder);
@@ -136,7 +135,7 @@ public class HomeFragment {
                         Log.i("HomeFragment","onDPVideoPause");
                         // Only the latest pause is kept. Two pauses without a continue between
                         // them count only from the second.
-                        VideoPause = System.currentTimeMillis();
+                        pause_start_time = System.currentTimeMillis();
                         VideoUtStatistic.statisticPageDramaPlayClk(data.get("drama_id") + "", data.get("group_id") + "", data.get("index") + "");
                     }
 
@@ -147,7 +146,7 @@ public class HomeFragment {
                         // Integer division truncates each pause on its own. A 1.9 s pause adds 1
                         // second, and sub-second pauses add nothing. A continue with no prior
                         // pause measures from 0 and adds a very large value.
-                        play_time = play_time + (System.currentTimeMillis() - VideoPause)/1000;
+                        paused_seconds = paused_seconds + (System.currentTimeMillis() - pause_start_time)/1000;
                         VideoUtStatistic.statisticPageDramaPlayClk(data.get("drama_id") + "", data.get("group_id") + "", data.get("index") + "");
                     }
 
@@ -290,19 +289,19 @@ public class HomeFragment {
      * id, index and bottom offset.
      */
     public Fragment getFragments(int min, int max) {
-        DPDramaDetailConfig d = DPDramaDetailConfig.obtain("common");
-        d.freeSet(min);
-        d.lockSet(max);
+        DPDramaDetailConfig detailConfig = DPDramaDetailConfig.obtain("common");
+        detailConfig.freeSet(min);
+        detailConfig.lockSet(max);
         // Fixed values are written straight into the config fields after freeSet and lockSet, so
         // they are in place before the params take the config.
-        d.id = 7;
-        d.index = 3;
+        detailConfig.id = 7;
+        detailConfig.index = 3;
         // Logs the config after the fixed fields are set.
-        Log.i("devuser",d.toString());
+        Log.i("devuser",detailConfig.toString());
         // This ad listener reads different keys from the draw-level one: "ad_id",
         // "open_ad_content_a" and "total_duration". It also adds placement, network and forced-ad
         // properties.
-        d.mAdListener = new IDPAdListener() {
+        detailConfig.mAdListener = new IDPAdListener() {
             @Override
             public void onDPAdRequest(Map<String, Object> map) {
                 super.onDPAdRequest(map);
@@ -393,7 +392,7 @@ public class HomeFragment {
         };
         // This config-level listener duplicates the draw-level one and updates the same shared
         // fields. If both receive an event, timing is counted twice.
-        d.mListener = new IDPDramaListener() {
+        detailConfig.mListener = new IDPDramaListener() {
             @Override
             public void onDPSeekTo(int position, long duration) {
                 super.onDPSeekTo(position, duration);
@@ -420,11 +419,11 @@ public class HomeFragment {
                             .withProperty("episode_seq", index)
                             .withProperty("start_play_time",start_play_time + "")
                             .withProperty("end_play_time",System.currentTimeMillis() + "")
-                            .withProperty("play_time",((System.currentTimeMillis()-start_play_time)/1000 - play_time) + "");
-                    Log.i("HomeFragment",((System.currentTimeMillis()-start_play_time)/1000 - play_time) + "");
+                            .withProperty("play_time",((System.currentTimeMillis()-start_play_time)/1000 - paused_seconds) + "");
+                    Log.i("HomeFragment",((System.currentTimeMillis()-start_play_time)/1000 - paused_seconds) + "");
                     // Reset after the builder has captured the value and before record, matching
                     // the draw-level listener.
-                    play_time = 0;
+                    paused_seconds = 0;
                     TrackerManager.getInstance().record(builder);
                     group_id = data.get("group_id") + "";
                     index = data.get("index") + "";
@@ -450,7 +449,7 @@ public class HomeFragment {
                 super.onDPVideoPause(data);
                 Log.i("HomeFragment","onDPVideoPause");
                 // Overwrites the shared pause timestamp, so the last pause from any listener wins.
-                VideoPause = System.currentTimeMillis();
+                pause_start_time = System.currentTimeMillis();
                 VideoUtStatistic.statisticPageDramaPlayClk(data.get("drama_id") + "", data.get("group_id") + "", data.get("index") + "");
             }
 
@@ -459,7 +458,7 @@ public class HomeFragment {
                 super.onDPVideoContinue(data);
                 Log.i("HomeFragment","onDPVideoContinue");
                 // Adds truncated whole seconds of this pause to the shared total.
-                play_time = play_time + (System.currentTimeMillis() - VideoPause)/1000;
+                paused_seconds = paused_seconds + (System.currentTimeMillis() - pause_start_time)/1000;
                 VideoUtStatistic.statisticPageDramaPlayClk(data.get("drama_id") + "", data.get("group_id") + "", data.get("index") + "");
             }
 
@@ -538,14 +537,14 @@ public class HomeFragment {
             }
         };
         // Set after the listeners are attached and before the config is passed to the params.
-        d.mBottomOffset = 20;
+        detailConfig.mBottomOffset = 20;
         // The draw-level listeners are the same as in getFragment. They share the timing fields
         // with the config-level listeners above.
         DPWidgetDrawParams params = DPWidgetDrawParams.obtain()
                 .drawContentType(4)
                 .drawChannelType(5)
                 .hideClose(true, null)
-                .dramaDetailConfig(d)
+                .dramaDetailConfig(detailConfig)
                 .dramaListener(new IDPDramaListener() {
                     @Override
                     public void onDPSeekTo(int position, long duration) {
@@ -572,9 +571,9 @@ public class HomeFragment {
                                     .withProperty("episode_seq", index)
                                     .withProperty("start_play_time",start_play_time + "")
                                     .withProperty("end_play_time",System.currentTimeMillis() + "")
-                                    .withProperty("play_time",((System.currentTimeMillis()-start_play_time)/1000 - play_time) + "");
-                            Log.i("HomeFragment",((System.currentTimeMillis()-start_play_time)/1000 - play_time) + "");
-                            play_time = 0;
+                                    .withProperty("play_time",((System.currentTimeMillis()-start_play_time)/1000 - paused_seconds) + "");
+                            Log.i("HomeFragment",((System.currentTimeMillis()-start_play_time)/1000 - paused_seconds) + "");
+                            paused_seconds = 0;
                             TrackerManager.getInstance().record(builder);
                             group_id = data.get("group_id") + "";
                             index = data.get("index") + "";
@@ -597,7 +596,7 @@ public class HomeFragment {
                     public void onDPVideoPause(Map<String, Object> data) {
                         super.onDPVideoPause(data);
                         Log.i("HomeFragment","onDPVideoPause");
-                        VideoPause = System.currentTimeMillis();
+                        pause_start_time = System.currentTimeMillis();
                         VideoUtStatistic.statisticPageDramaPlayClk(data.get("drama_id") + "", data.get("group_id") + "", data.get("index") + "");
                     }
 
@@ -607,7 +606,7 @@ public class HomeFragment {
                         Log.i("HomeFragment","onDPVideoContinue");
                         // Adds the truncated seconds since the last recorded pause to the shared
                         // total.
-                        play_time = play_time + (System.currentTimeMillis() - VideoPause)/1000;
+                        paused_seconds = paused_seconds + (System.currentTimeMillis() - pause_start_time)/1000;
                         VideoUtStatistic.statisticPageDramaPlayClk(data.get("drama_id") + "", data.get("group_id") + "", data.get("index") + "");
                     }
 

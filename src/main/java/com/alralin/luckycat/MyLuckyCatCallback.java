@@ -45,8 +45,8 @@ public class MyLuckyCatCallback extends AbsRedPackageFunc {
     if (!urlWithParams.isEmpty()) {
       // The host part of the schema picks the handler; only custom_task is handled here.
       Uri uri = Uri.parse(urlWithParams);
-      String appId = uri.getHost();
-      if ("custom_task".equals(appId)) {
+      String host = uri.getHost();
+      if ("custom_task".equals(host)) {
         String taskKey = uri.getQueryParameter("task_key");
         Log.d(TAG, "openSchema: custom_task task_key = " + taskKey);
         //业务自定义的跳转和处理逻辑
