@@ -23,7 +23,7 @@ public class MyAdSDKHelper {
      * Hands the dramas of the category to the task (with an empty map); an empty list while the
      * drama SDK has not started.
      */
-    public static void getHiostry(Task task, String category) {
+    public static void getCategoryDramas(Task task, String category) {
         List<CategoryBean> list = new ArrayList<>();
         if (DPSdk.isStartSuccess()) {
             for (DPDrama drama : DPSdk.factory().dramasOf(category)) {
@@ -53,7 +53,7 @@ public class MyAdSDKHelper {
     /**
      * The reward SDK's task page, or null when it has none.
      */
-    public static Fragment getFragmentTab2() {
+    public static Fragment getTaskTabFragment() {
         ITaskTabFragment tab = RewardSDK.INSTANCE.getTaskTabFragment();
         return tab != null ? tab.getFragment() : null;
     }

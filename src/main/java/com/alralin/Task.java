@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Receives a category's dramas from MyAdSDKHelper.getHiostry.
+ * Receives a category's dramas from MyAdSDKHelper.getCategoryDramas.
  */
 public interface Task {
     void task(List<CategoryBean> list, Map<String, Object> map);

@@ -29,7 +29,7 @@ public class MyApp extends Application {
     /**
      * True from process start until the first Home takes it.
      */
-    public static boolean tempCL;
+    public static boolean coldLaunchPending;
 
     public static MyApp getInstance() {
         return instance;
@@ -40,7 +40,7 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         AppConfig.setContext(this);
-        tempCL = true;
+        coldLaunchPending = true;
         if (haveStarted()) {
             initSDK();
         }

@@ -21,8 +21,7 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   /**
-   * View type codes; getItemViewType and onCreateViewHolder compare against the literal values 1,
-   * 100 and 2.
+   * View type codes that getItemViewType returns and onCreateViewHolder compares against.
    */
   public static final int TYPE_EMPTY = 1;
   public static final int TYPE_NO_NETWORK = 100;
@@ -90,9 +89,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     notifyDataSetChanged();
   }
 
-  public abstract void onBind(RecyclerView.ViewHolder paramViewHolder, int paramInt, T paramT);
+  public abstract void onBind(RecyclerView.ViewHolder holder, int position, T bean);
 
-  public abstract RecyclerView.ViewHolder onCreate(ViewGroup paramViewGroup, int paramInt);
+  public abstract RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType);
 
   public void addItem(T bean) {
     if (bean == null) return;
@@ -100,8 +99,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     notifyDataSetChanged();
   }
 
-  public void deletItem(int poisition) {
-    this.mDatas.remove(poisition);
+  public void deletItem(int position) {
+    this.mDatas.remove(position);
     notifyDataSetChanged();
   }
 
@@ -123,16 +122,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
   public int getItemViewType(int position) {
 
     if (this.mDatas.size() == 0 && showNoNetwork) {
-      return 100;
+      return TYPE_NO_NETWORK;
     }
     if (this.mDatas.size() == 0 && showEmptyView) {
-      return 1;
+      return TYPE_EMPTY;
     }
-    return 2;
+    return TYPE_NORMAL;
   }
 
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    if (viewType == 100) {
+    if (viewType == TYPE_NO_NETWORK) {
 
         View view = null;
         if(NoNetworkView_id== -1){
@@ -155,7 +154,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         });
 
         return holder;
-    } else if (viewType == 1) {
+    } else if (viewType == TYPE_EMPTY) {
         View view = null;
         if(emptyView_id== -1){
             view = mInflater.inflate(R.layout.view_adapter_empty, parent, false);
@@ -183,8 +182,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
     // Placeholder rows bind nothing; only normal rows read mDatas, which is non-empty there.
-    if ((getItemViewType(position) == 100)) {
-    }else if ((getItemViewType(position) == 1)) {
+    if ((getItemViewType(position) == TYPE_NO_NETWORK)) {
+    }else if ((getItemViewType(position) == TYPE_EMPTY)) {
 
     } else {
       final T bean = this.mDatas.get(position);
@@ -197,7 +196,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
           holder.itemView.setBackgroundResource(R.drawable.recycler_bg);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
-          public void onClick(View paramAnonymousView) {
+          public void onClick(View v) {
             // position is captured at bind time; it can be stale after removal unless the list is
             // rebound, which notifyDataSetChanged does.
             mListener.onItemClick(position, bean, holder);
@@ -209,7 +208,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
           holder.itemView.setBackgroundResource(R.drawable.recycler_bg);
         }
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-          public boolean onLongClick(View paramAnonymousView) {
+          public boolean onLongClick(View v) {
             onItemLongClickListener.onItemClick(position, bean, holder);
             // Returning true consumes the long press so a click is not also fired.
             return true;
@@ -241,10 +240,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     private ImageView iv_empty;
     private TextView tv_empty;
 
-    public EmptyHolder(View paramView) {
-      super(paramView);
-      this.iv_empty = (ImageView) paramView.findViewById(R.id.iv_empty);
-      this.tv_empty = (TextView) paramView.findViewById(R.id.tv_empty);
+    public EmptyHolder(View itemView) {
+      super(itemView);
+      this.iv_empty = (ImageView) itemView.findViewById(R.id.iv_empty);
+      this.tv_empty = (TextView) itemView.findViewById(R.id.tv_empty);
     }
   }
   public class NoNetworkHolder extends RecyclerView.ViewHolder {
@@ -259,14 +258,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
           this.bt_net = (Button) itemView.findViewById(R.id.bt_net);
       }
   }
-  public static abstract interface OnItemClickListener<T> {
-    public abstract void onItemClick(int paramInt, T paramT, RecyclerView.ViewHolder paramViewHolder);
+  public interface OnItemClickListener<T> {
+    void onItemClick(int position, T bean, RecyclerView.ViewHolder holder);
   }
-  public static abstract interface OnItemLongClickListener<T> {
+  public interface OnItemLongClickListener<T> {
     /**
      * Shares the method name with OnItemClickListener but is a separate type.
      */
-    public abstract void onItemClick(int paramInt, T paramT, RecyclerView.ViewHolder paramViewHolder);
+    void onItemClick(int position, T bean, RecyclerView.ViewHolder holder);
   }
   public interface NoNetworkCallck {
     void netRefresh();

@@ -23,14 +23,14 @@ import java.util.List;
 public class CategoryAdapter extends BaseRecyclerAdapter<CategoryChildBean> {
 
     RequestOptions options;
-    public CategoryAdapter(Context paramContext, List<CategoryChildBean> paramList) {
-        super(paramContext, paramList);
+    public CategoryAdapter(Context context, List<CategoryChildBean> datas) {
+        super(context, datas);
         // Built once and reused for every row: default image while loading and on failure, corners
         // rounded with radius 4.
         options = new RequestOptions();
         options.placeholder(R.drawable.image_defults)
                 .error(R.drawable.image_defults)
-                .transform(new GlideScaledRoundTransform(paramContext,4));
+                .transform(new GlideScaledRoundTransform(context,4));
     }
 
     @Override
@@ -51,8 +51,8 @@ public class CategoryAdapter extends BaseRecyclerAdapter<CategoryChildBean> {
     @Override
     public void onBind(RecyclerView.ViewHolder holder, int position, CategoryChildBean bean) {
         // Safe cast because onCreate only ever returns ViewHohler for normal rows.
-        ViewHohler ViewHohler = (CategoryAdapter.ViewHohler) holder;
-        ViewHohler.setView(bean);
+        ViewHohler viewHohler = (CategoryAdapter.ViewHohler) holder;
+        viewHohler.setView(bean);
 
     }
 

@@ -16,7 +16,6 @@ import com.alralin.MyAdSDKHelper;
 import com.alralin.Task;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -66,18 +65,17 @@ public class CategoryChildFragment extends BaseFragment<FragmentCategoryChildBin
         final Bundle arguments = getArguments();
         // The "type" argument must be set by the creator (CategoryFragment does), or getString
         // returns null; arguments itself being null would throw.
-        MyAdSDKHelper.getHiostry(new Task() {
+        MyAdSDKHelper.getCategoryDramas(new Task() {
             @Override
             public void task(List<CategoryBean> list, Map<String, Object> map) {
                 Log.i("wangyi",""+list.size());
                 Log.i("wangyi",new Gson().toJson(list));
-                List<CategoryChildBean> CategoryChildBeans = new ArrayList<>();
                 // Converts via a JSON round trip so CategoryBean fields map by name onto
                 // CategoryChildBean.
                 Type type = new TypeToken<List<CategoryChildBean>>() {}.getType();
-                CategoryChildBeans = new Gson().fromJson(new Gson().toJson(list), type);
+                List<CategoryChildBean> categoryChildBeans = new Gson().fromJson(new Gson().toJson(list), type);
                 // Replaces the list wholesale; nothing is appended on later loads.
-                adapter.setDatas(CategoryChildBeans);
+                adapter.setDatas(categoryChildBeans);
 
             }
         }, arguments.getString("type"));

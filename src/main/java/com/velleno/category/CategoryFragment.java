@@ -145,10 +145,10 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding,Categ
     }
 
   /**
-   * Unit 1 is TypedValue.COMPLEX_UNIT_DIP; the result is truncated, not rounded.
+   * The result is truncated, not rounded.
    */
   public int dip2px(Context context, float dp) {
         return (int) TypedValue.applyDimension(
-                1, dp, context.getResources().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
   }
 }

@@ -3,7 +3,6 @@ package com.velleno.dramadetail;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.base.CgMvpView;
@@ -43,12 +42,11 @@ public class DramaDetailActivity extends BaseActivity<ActivityDramaDetailBinding
 
     @Override
     protected void doAction() {
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // id and index must already be set by getExtras, which runs before doAction.
         Fragment fragment = DramaDetailFragment.getFragment(id, index);
-        beginTransaction.add(getActivityBinding().flContainer.getId(), fragment);
-        beginTransaction.commit();
+        transaction.add(getActivityBinding().flContainer.getId(), fragment);
+        transaction.commit();
         postAdTrack();
     }
 

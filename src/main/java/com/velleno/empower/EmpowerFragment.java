@@ -37,11 +37,11 @@ public class EmpowerFragment extends BaseLazyLoadFragment<FragmentEmpowerBinding
     @Override
     protected void lazyLoad() {
         // May be null when the helper has no fragment yet; then the tab stays empty.
-        Fragment fragmentTab2 = MyAdSDKHelper.getFragmentTab2();
-        if (fragmentTab2 != null){
+        Fragment taskTabFragment = MyAdSDKHelper.getTaskTabFragment();
+        if (taskTabFragment != null){
             // Added to the child manager with an empty tag, so a second lazyLoad would add another
             // copy.
-            getChildFragmentManager().beginTransaction().add(getActivityBinding().flContainer.getId(), fragmentTab2,"").commit();
+            getChildFragmentManager().beginTransaction().add(getActivityBinding().flContainer.getId(), taskTabFragment,"").commit();
         }
     }
 

@@ -31,14 +31,12 @@ class EmpowerFragmentsdk : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // The view is inflated without a parent, so the root's layout params are not applied here.
-        val itemView: View? =
-            inflater.inflate(R.layout.luckycat_fragment_wrapper, null, false)
-        return itemView
+        return inflater.inflate(R.layout.luckycat_fragment_wrapper, null, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initView();
+        initView()
     }
 
     /**
@@ -138,6 +136,6 @@ class EmpowerFragmentsdk : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // 不保留任何已保存的状态
-        outState?.clear()
+        outState.clear()
     }
 }

@@ -109,11 +109,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePersente
         //判断安装类型
         initInstallType();
 
-        // isHomePageCreated is per instance, so this runs once per activity; tempCL is cleared so
-        // a recreated activity reports a hot launch.
+        // isHomePageCreated is per instance, so this runs once per activity; coldLaunchPending is
+        // cleared so a recreated activity reports a hot launch.
         if (!isHomePageCreated) { // 首次创建
-            MyApp.isColdLaunch = MyApp.tempCL;
-            MyApp.tempCL = false; // 重置标志
+            MyApp.isColdLaunch = MyApp.coldLaunchPending;
+            MyApp.coldLaunchPending = false; // 重置标志
             isHomePageCreated = true;
         }
         Log.e("HomeActivity","---是否是冷启动："+(MyApp.isColdLaunch?"是冷启动":"非冷启动"));
@@ -220,16 +220,14 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePersente
     private ArrayList<HomeRadioButtonView> radios = new ArrayList<>();
 
     private void initFragment() {
-        int j = 0;
         // Tab buttons map to pages by child order, so mainBottom must have exactly one button per
         // fragment, in the same order.
         for (int i = 0; i < getActivityBinding().mainBottom.getChildCount(); i++) {
             HomeRadioButtonView childAt = (HomeRadioButtonView) getActivityBinding().mainBottom.getChildAt(i);
-            int i1 = j;
+            int page = i;
             childAt.setOnClickListener(v -> {
-                getActivityBinding().viewpager.setCurrentItem(i1, false);
+                getActivityBinding().viewpager.setCurrentItem(page, false);
             });
-            j++;
             radios.add(childAt);
         }
         HomeFragment homeFragment = new HomeFragment();

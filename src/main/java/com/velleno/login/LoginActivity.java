@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginPerse
                     getActivityBinding().imClear.setVisibility(View.GONE);
                 }
                 // The login button is enabled only when the phone has exactly 11 characters and
-                // the code field is non-empty. The code watcher at 94 repeats this check, so
+                // the code field is non-empty. The code watcher below repeats this check, so
                 // whichever field changes last decides the button state. Keep both conditions
                 // identical.
                 if (!TextUtils.isEmpty(editable.toString()) && editable.toString().length() == 11 && !TextUtils.isEmpty(getActivityBinding().etCode.getText().toString())) {

@@ -57,8 +57,8 @@ public class MineFragment extends BaseLazyLoadFragment<FragmentMineBinding, Mine
                     // getActivity() is not null-checked; the callback assumes the fragment is
                     // still attached.
                     ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData mClipDatasrc = ClipData.newPlainText("text", "support@mail.example");
-                    cmb.setPrimaryClip(mClipDatasrc);
+                    ClipData clipData = ClipData.newPlainText("text", "support@mail.example");
+                    cmb.setPrimaryClip(clipData);
                     ToastUtil.showShort(getActivity(),"已成功复制到剪切板");
                 }
 
@@ -78,8 +78,8 @@ public class MineFragment extends BaseLazyLoadFragment<FragmentMineBinding, Mine
             if (userResponse != null && !TextUtils.isEmpty(userResponse.getUid())) {
 
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData mClipDatasrc = ClipData.newPlainText("text", getActivityBinding().tvName.getText().toString());
-                cmb.setPrimaryClip(mClipDatasrc);
+                ClipData clipData = ClipData.newPlainText("text", getActivityBinding().tvName.getText().toString());
+                cmb.setPrimaryClip(clipData);
                 ToastUtil.showShort(getActivity(),"已成功复制到剪切板");
             }
             // Returning false leaves the long press unconsumed, so other long-click handling on
@@ -93,8 +93,8 @@ public class MineFragment extends BaseLazyLoadFragment<FragmentMineBinding, Mine
             if (userResponse != null && !TextUtils.isEmpty(userResponse.getUid())) {
 
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData mClipDatasrc = ClipData.newPlainText("text", getActivityBinding().tvId.getText().toString());
-                cmb.setPrimaryClip(mClipDatasrc);
+                ClipData clipData = ClipData.newPlainText("text", getActivityBinding().tvId.getText().toString());
+                cmb.setPrimaryClip(clipData);
                 ToastUtil.showShort(getActivity(),"已成功复制到剪切板");
             }
             return false;

@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
+import com.velleno.utils.ChatConstant;
 import com.velleno.widget.ConfimDialog;
 import com.norveza.support.statistics.ut.SpUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -18,7 +19,7 @@ public class PermissionsUtlis {
     /**
      * 判断权限是否已授予
      */
-    public static boolean lacksPermission(Context context, String permission) {
+    public static boolean hasPermission(Context context, String permission) {
         // True when the permission is anything other than PERMISSION_DENIED, i.e. when it is
         // granted.
         return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_DENIED;
@@ -27,13 +28,13 @@ public class PermissionsUtlis {
     /**
      * 首次调用时显示存储权限说明并返回true，之后返回权限是否已授予
      */
-    public static boolean lacksPermissionNew(Context context, String permission) {
+    public static boolean storagePermission(Context context, String permission) {
 
         // The flag defaults to true, so the first call shows the explanation, clears the flag and
         // returns true regardless of the current grant.
-        if (SpUtils.getBoolean("velleno","write_external",true)){
+        if (SpUtils.getBoolean(ChatConstant.SHAREFERENCES, ChatConstant.APP_WRITE_EXTERNAL, true)){
             PermissionsDescriptionDialog.getInstance().setTitle("存储权限使用说明").setContent("橙瓜正在申请读取您的存储权限，以便您能使用上传照片和处理文件功能，该功能主要用于发布作品、上传照片、发帖、对外分享，下载能力，缓存并同步本地内容，同时保障服务流畅。拒绝或取消不影响您使用橙瓜其他服务。").show(context);
-            SpUtils.setBoolean("velleno","write_external",false);
+            SpUtils.setBoolean(ChatConstant.SHAREFERENCES, ChatConstant.APP_WRITE_EXTERNAL, false);
             return true;
         }
         return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_DENIED;
@@ -43,8 +44,8 @@ public class PermissionsUtlis {
      * A true result triggers the runtime request; false sends the user straight to the settings
      * prompt.
      */
-    public static void cunChuPermissisons(Context context, String cunChuPermissisons, PermissisonsListener listener) {
-        boolean whet = PermissionsUtlis.lacksPermissionNew(context, cunChuPermissisons);
+    public static void cunChuPermissisons(Context context, String permission, PermissisonsListener listener) {
+        boolean whet = PermissionsUtlis.storagePermission(context, permission);
         if (whet) {
             RxPermissions rxPermissions = new RxPermissions((Activity) context);
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
@@ -67,17 +68,17 @@ public class PermissionsUtlis {
      */
     public static boolean cameraPermission(Context context, String permission) {
 
-        if (SpUtils.getBoolean("velleno","app_camera",true)){
+        if (SpUtils.getBoolean(ChatConstant.SHAREFERENCES, ChatConstant.APP_CAMERA, true)){
             PermissionsDescriptionDialog.getInstance().setTitle("相机权限使用说明").setContent("橙瓜正在申请读取您的相机和相册权限，以便您能使用上传照片功能，该功能用于上传作品封面、发帖、用户头像修改，并保证服务流畅。拒绝或取消不影响您使用橙瓜其他服务。").show(context);
-            SpUtils.setBoolean("velleno","app_camera",false);
+            SpUtils.setBoolean(ChatConstant.SHAREFERENCES, ChatConstant.APP_CAMERA, false);
             return true;
         }
         return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_DENIED;
     }
 
-    public static void cameraPermissisons(Context context, String cunChuPermissisons, PermissisonsListener listener) {
+    public static void cameraPermissisons(Context context, String permission, PermissisonsListener listener) {
         // Same first-run flow as storage, but with its own preference key.
-        boolean whet = PermissionsUtlis.cameraPermission(context, cunChuPermissisons);
+        boolean whet = PermissionsUtlis.cameraPermission(context, permission);
         if (whet) {
             RxPermissions rxPermissions = new RxPermissions((Activity) context);
             rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {

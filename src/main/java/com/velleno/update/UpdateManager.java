@@ -1,5 +1,6 @@
 package com.velleno.update;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -101,7 +102,7 @@ public class UpdateManager {
                 .setOnClickListener(
                         new View.OnClickListener() {
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });
@@ -120,11 +121,11 @@ public class UpdateManager {
             public void onClick(View v) {
                 // Writing the APK to external storage needs this permission; on denial the dialog
                 // stays open so the user can retry.
-                rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE")
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) throws Exception {
-                                if (aBoolean) {
+                            public void accept(Boolean granted) throws Exception {
+                                if (granted) {
                                     dialog.dismiss();
                                     getAppSaveDirPath();
                                     showDownloadDialog();
@@ -146,7 +147,7 @@ public class UpdateManager {
         dialog.show();
     }
 
-    public void Dismiss() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;
@@ -154,12 +155,12 @@ public class UpdateManager {
     }
 
     /**
-     * Dismiss() does not close this dialog; its cancel button does, which also stops the download
+     * dismiss() does not close this dialog; its cancel button does, which also stops the download
      * loop, and so does the end of the download.
      */
     public void showDownloadDialog() {
         final Dialog dialog = new Dialog(mContext, R.style.MyDialogStyle);
-        alertDialog2 = dialog;
+        downloadDialog = dialog;
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alert_download);
         mProgress = (ProgressBar) window.findViewById(R.id.update_progress);
@@ -169,7 +170,7 @@ public class UpdateManager {
                 .setOnClickListener(
                         new View.OnClickListener() {
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View v) {
                                 dialog.dismiss();
                                 // The worker thread checks this flag after each written chunk, so
                                 // cancelling leaves a partial file and sends no DOWNLOADED.
@@ -196,8 +197,7 @@ public class UpdateManager {
                             if (!file.exists()) {
                                 file.mkdir();
                             }
-                            String apkFile = saveFileName;
-                            File pkFile = new File(apkFile);
+                            File pkFile = new File(saveFileName);
                             FileOutputStream fos = new FileOutputStream(pkFile);
                             int count = 0;
                             byte[] buffer = new byte[1024];
@@ -246,8 +246,8 @@ public class UpdateManager {
                     tvJd.setText(progress + "%");
                     break;
                 case DOWNLOADED:
-                    if (alertDialog2 != null) {
-                        alertDialog2.dismiss();
+                    if (downloadDialog != null) {
+                        downloadDialog.dismiss();
                     }
                     installAPK();
                     break;
@@ -259,7 +259,7 @@ public class UpdateManager {
             }
         }
     };
-    private Dialog alertDialog1, alertDialog2;
+    private Dialog downloadDialog;
 
     /**
      * A missing file is ignored silently; a file whose signatures differ is deleted before any

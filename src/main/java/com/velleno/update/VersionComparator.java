@@ -20,8 +20,8 @@ public class VersionComparator implements Comparator<String> {
     public int compare(String firstVersionString, String secondVersionString) {
         VersionTokenizer v1 = new VersionTokenizer(firstVersionString);
         VersionTokenizer v2 = new VersionTokenizer(secondVersionString);
-        while (v1.MoveNext()) {
-            if (v2.MoveNext()) {
+        while (v1.moveNext()) {
+            if (v2.moveNext()) {
                 number1 = v1.getNumber();
                 suffix1 = v1.getSuffix();
                 number2 = v2.getNumber();
@@ -69,7 +69,7 @@ public class VersionComparator implements Comparator<String> {
                     }
 
                     // 全部是0  相等
-                }while(v1.MoveNext());
+                }while(v1.moveNext());
 
                 return 0;
             }
@@ -77,7 +77,7 @@ public class VersionComparator implements Comparator<String> {
         }
 
         // 如果左边v1为空，而右边v2非空，则仅需统包v2的数字即可
-        if (v2.MoveNext()) {
+        if (v2.moveNext()) {
             do {
                 number2 = v2.getNumber();
                 suffix2 = v2.getSuffix();
@@ -90,7 +90,7 @@ public class VersionComparator implements Comparator<String> {
                 }
 
                 // 全部是0  相等
-            } while(v2.MoveNext());
+            } while(v2.moveNext());
 
             return 0;
         } else// 双方都为空，则相同

@@ -33,7 +33,7 @@ public class VersionTokenizer {
         length = versionString.length();
     }
 
-    public boolean MoveNext() {
+    public boolean moveNext() {
         // Reset first so an exhausted call reports 0 and an empty suffix.
         number = 0;
         suffix = "";

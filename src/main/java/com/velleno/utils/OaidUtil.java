@@ -47,8 +47,7 @@ public class OaidUtil {
 
         try {
             //从SDK获取OAID
-            String oaidNew = OAID.getOAID(AppConfig.getContext());
-            return oaidNew;
+            return OAID.getOAID(AppConfig.getContext());
         } catch (Exception e) {
             //异常时返回空字符串
             e.printStackTrace();
