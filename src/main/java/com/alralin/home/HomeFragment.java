@@ -84,7 +84,7 @@ public class HomeFragment {
                         }else {
                             // Reports the stored episode, then stores the new page's ids, so each
                             // report names the episode whose time it counts.
-                            TrackerManager.Custom2094EventParamBuilder builder = new TrackerManager.Custom2094EventParamBuilder();
+                            TrackerManager.Custom2904EventParamBuilder builder = new TrackerManager.Custom2904EventParamBuilder();
                             // The reported play_time is elapsed whole seconds since the last play,
                             // minus the paused seconds. For example, a start at 10 000 ms, now at
                             // 70 500 ms and 15 paused seconds give 60 - 15 = 45.
@@ -409,7 +409,7 @@ public class HomeFragment {
                     group_id = data.get("group_id") + "";
                     index = data.get("index") + "";
                 }else {
-                    TrackerManager.Custom2094EventParamBuilder builder = new TrackerManager.Custom2094EventParamBuilder();
+                    TrackerManager.Custom2904EventParamBuilder builder = new TrackerManager.Custom2904EventParamBuilder();
                     // Reports elapsed whole seconds since the last play minus the accumulated
                     // pause seconds. The end time is a separate clock reading.
                     builder.withPageId("page_drama")
@@ -563,7 +563,7 @@ public class HomeFragment {
                             group_id = data.get("group_id") + "";
                             index = data.get("index") + "";
                         }else {
-                            TrackerManager.Custom2094EventParamBuilder builder = new TrackerManager.Custom2094EventParamBuilder();
+                            TrackerManager.Custom2904EventParamBuilder builder = new TrackerManager.Custom2904EventParamBuilder();
                             builder.withPageId("page_drama")
                                     .withActionId("drama_play_time")
                                     .withProperty("drama_id", data.get("drama_id") + "")

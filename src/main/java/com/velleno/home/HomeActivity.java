@@ -125,7 +125,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePersente
     }
 
     /**
-     * Stores install type: 3 or 2 on first run depending on SDUtils.getAppversion, 1 after a
+     * Stores install type: 3 or 2 on first run depending on SDUtils.versionDirExisted, 1 after a
      * version change; the bean keeps the list of seen versions.
      */
     private void initInstallType(){
@@ -133,7 +133,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomePersente
         if (TextUtils.isEmpty(installtype)){
             InstallTypeBean installTypeBean=new InstallTypeBean();
             List<String> versions=new ArrayList<>();
-            if (SDUtils.getAppversion()){
+            if (SDUtils.versionDirExisted()){
                 installTypeBean.setInstall_type("3");
             }else {
                 installTypeBean.setInstall_type("2");

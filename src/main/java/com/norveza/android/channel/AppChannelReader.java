@@ -22,14 +22,14 @@ public class AppChannelReader {
     }
 
     public static AppChannelReader getInstance() {
-        return AppChannelManagerHolder.INSTANCE;
+        return AppChannelReaderHolder.INSTANCE;
     }
 
     /**
      * Holder idiom: INSTANCE is built on first getInstance() call, with class initialization
      * making it thread-safe.
      */
-    private static class AppChannelManagerHolder {
+    private static class AppChannelReaderHolder {
         private static final AppChannelReader INSTANCE = new AppChannelReader();
     }
 

@@ -102,18 +102,18 @@ public class TTChannelReaderImpl implements IChannelReader {
      */
     private static int getCharacterPosition(String string, int index, String signChar) {
         //这里是获取signChar符号的位置
-        Matcher slashMatcher = Pattern.compile(signChar).matcher(string);
-        int mIdx = 0;
+        Matcher matcher = Pattern.compile(signChar).matcher(string);
+        int matchCount = 0;
         //目的是得到index次出现特殊符号signChar的角标
-        while (slashMatcher.find()) {
-            mIdx++;
+        while (matcher.find()) {
+            matchCount++;
             //当等于index时，即找到
-            if (mIdx == index) {
+            if (matchCount == index) {
                 break;
             }
         }
-        if (mIdx == index) {
-            return slashMatcher.start();
+        if (matchCount == index) {
+            return matcher.start();
         } else {
             return -1;
         }

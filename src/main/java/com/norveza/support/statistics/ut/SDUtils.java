@@ -5,7 +5,7 @@ import android.os.Environment;
 import java.io.File;
 
 public class SDUtils {
-    public static boolean getAppversion() {
+    public static boolean versionDirExisted() {
         File sdCardDir = Environment.getExternalStorageDirectory();
         // The directory's existence acts as a flag. The first call creates it and returns false,
         // and later calls return true.

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.norveza.android.channel.AppChannelReader;
+import com.norveza.android.channel.ChannelKeyConstant;
 import com.ut.mini.IUTApplication;
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders;
@@ -77,7 +78,7 @@ public class TrackerManager implements ITrackerManager {
         // Set before anything else so updateUserId below is not skipped and so record() stops
         // caching from here on.
         mIsUtInited = true;
-        init("baidu");
+        init(BuildConfig.CHANNEL_ID);
         updateUserId(userId);
 
         UmidUtils.getUMID(new ResultCallback() {
@@ -104,13 +105,13 @@ public class TrackerManager implements ITrackerManager {
 
         // Falls back to "baidu", the same channel passed to init, when the channel file has no
         // channel_id.
-        if (AppChannelReader.getInstance().containsKey("channel_id")) {
-            UTAnalytics.getInstance().getDefaultTracker().setGlobalProperty(COMMON_PARAMS_CHANNEL_ID, AppChannelReader.getInstance().getString("channel_id"));
+        if (AppChannelReader.getInstance().containsKey(ChannelKeyConstant.KEY_PLACE_ID)) {
+            UTAnalytics.getInstance().getDefaultTracker().setGlobalProperty(COMMON_PARAMS_CHANNEL_ID, AppChannelReader.getInstance().getString(ChannelKeyConstant.KEY_PLACE_ID));
         } else {
-            UTAnalytics.getInstance().getDefaultTracker().setGlobalProperty(COMMON_PARAMS_CHANNEL_ID, "baidu");
+            UTAnalytics.getInstance().getDefaultTracker().setGlobalProperty(COMMON_PARAMS_CHANNEL_ID, BuildConfig.CHANNEL_ID);
         }
 
-        UTAnalytics.getInstance().getDefaultTracker().setGlobalProperty(COMMON_PARAMS_DATE_VERSION, "230620");
+        UTAnalytics.getInstance().getDefaultTracker().setGlobalProperty(COMMON_PARAMS_DATE_VERSION, BuildConfig.DATE_VERSION);
         UTAnalytics.getInstance().getDefaultTracker().setGlobalProperty(COMMON_PARAMS_APP_VERSION, getVersionName());
         String installType = SpUtils.getString("xiniuduanju", "install_type", "0");
         // The default is "0", so this is skipped only when an empty string was stored.
@@ -511,7 +512,7 @@ public class TrackerManager implements ITrackerManager {
         }
 
         public String getPageId() {
-            return paramMap.get("page_id");
+            return paramMap.get(PARAMS_PAGE_ID);
         }
 
         public ParamBuilder withSpmCurrent(String spm) {
@@ -712,11 +713,11 @@ public class TrackerManager implements ITrackerManager {
         }
     }
 
-    public static class Custom2094EventParamBuilder extends ParamBuilder {
+    public static class Custom2904EventParamBuilder extends ParamBuilder {
 
         @Override
         protected void send() {
-            UTRecordApi.recordCustom2094(this);
+            UTRecordApi.recordCustom2904(this);
         }
     }
 

@@ -18,8 +18,6 @@ public class UTRecordApi {
 
     public static final String TAG = "UTRecordApi";
 
-    private static final boolean DEBUG = false;
-
     public static boolean ENABLED = true;
 
     public static void recordClick(TrackerManager.ParamBuilder paramBuilder) {
@@ -113,7 +111,7 @@ public class UTRecordApi {
         }
     }
 
-    public static void recordCustom2094(TrackerManager.ParamBuilder paramBuilder) {
+    public static void recordCustom2904(TrackerManager.ParamBuilder paramBuilder) {
         if (!checkEnable() || paramBuilder == null) {
             return;
         }

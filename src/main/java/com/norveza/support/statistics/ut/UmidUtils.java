@@ -8,31 +8,31 @@ import com.taobao.dp.DeviceSecuritySDK;
 
 public class UmidUtils {
     private static final String KEY_UMID = "key_sp_umid";
-    private static volatile String UMID = "";
+    private static volatile String umid = "";
 
     public static String getCachedUmid() {
-        if (TextUtils.isEmpty(UMID) || TextUtils.equals("000000000000000000000000", UMID)) {
-            UMID = SpUtils.getString("default_preference", KEY_UMID, "");
+        if (TextUtils.isEmpty(umid) || TextUtils.equals("000000000000000000000000", umid)) {
+            umid = SpUtils.getString(SpUtils.SP_DEFAULT, KEY_UMID, "");
         }
         initUMID();
-        return UMID;
+        return umid;
     }
 
     public static void getUMID(ResultCallback callback) {
         // 优先尝试获取缓存
         getCachedUmid();
-        boolean needInit = TextUtils.isEmpty(UMID);
+        boolean needInit = TextUtils.isEmpty(umid);
         if (needInit) {
             new Thread(() -> {
-                UMID = initUMID();
-                SpUtils.setString("default_preference", KEY_UMID, UMID);
+                umid = initUMID();
+                SpUtils.setString(SpUtils.SP_DEFAULT, KEY_UMID, umid);
                 if (callback != null) {
-                    callback.onResult(UMID);
+                    callback.onResult(umid);
                 }
             }).start();
         } else {
             if (callback != null) {
-                callback.onResult(UMID);
+                callback.onResult(umid);
             }
         }
     }
@@ -44,15 +44,14 @@ public class UmidUtils {
             SecurityGuardManager securityGuardManager = SecurityGuardManager.getInstance(AppConfig.getContext());
             if (securityGuardManager != null) {
                 DeviceSecuritySDK umidInstance = DeviceSecuritySDK.getInstance(AppConfig.getContext());
-                if (AppConfig.getAppEnv() == 1) {
+                if (AppConfig.getAppEnv() == AppConfig.ENV_RELEASE) {
                     umidInstance.initSync(appKey, 0, null);
-                } else if (AppConfig.getAppEnv() == 2) {
+                } else if (AppConfig.getAppEnv() == AppConfig.ENV_PRE_RELEASE) {
                     umidInstance.initSync(appKey, 1, null);
                 } else {
                     umidInstance.initSync(appKey, 2, null);
                 }
-                String result = umidInstance.getSecurityToken();
-                return result;
+                return umidInstance.getSecurityToken();
             }
         } catch (Exception e) {
             Log.i("wangyitoken", "shibai");

@@ -29,7 +29,7 @@ public class TrackerManagerTest {
     /** Both tests start as a new process would: no id read yet in memory. */
     @Before
     public void freshProcess() {
-        ReflectionHelpers.setStaticField(UmidUtils.class, "UMID", "");
+        ReflectionHelpers.setStaticField(UmidUtils.class, "umid", "");
         ReflectionHelpers.setStaticField(OaidUtil.class, "oaid", "");
     }
 

@@ -45,7 +45,7 @@ public class UTRecordApiTest {
         tm.record(new TrackerManager.ClickParamBuilder().withPageId("page_mine").withActionId("login_clk"));
         tm.record(new TrackerManager.ClickParamBuilder().withPageId("page_mine").withActionId("page_mine_set_clk"));
         tm.record(new TrackerManager.ExposeParamBuilder().withPageId("page_ad").withActionId("cover_expose"));
-        tm.record(new TrackerManager.Custom2094EventParamBuilder().withPageId("page_drama").withActionId("play_time")
+        tm.record(new TrackerManager.Custom2904EventParamBuilder().withPageId("page_drama").withActionId("play_time")
                 .withProperty("duration", "30"));
         tm.record(new TrackerManager.Custom9003EventParamBuilder().withPageId("page_drama").withActionId("ad_click"));
 

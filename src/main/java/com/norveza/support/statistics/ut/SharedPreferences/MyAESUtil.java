@@ -24,11 +24,11 @@ public class MyAESUtil {
             System.out.print("Key长度不是16位");
             return null;
         }
-        byte[] raw = sKey.getBytes("utf-8");
+        byte[] raw = sKey.getBytes(DEFAULT_CODING);
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");//"算法/模式/补码方式"
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted = cipher.doFinal(sSrc.getBytes("utf-8"));
+        byte[] encrypted = cipher.doFinal(sSrc.getBytes(DEFAULT_CODING));
 
         return encrypted;
     }
@@ -43,11 +43,11 @@ public class MyAESUtil {
             System.out.print("Key长度不是16位");
             return null;
         }
-        byte[] raw = sKey.getBytes("utf-8");
+        byte[] raw = sKey.getBytes(DEFAULT_CODING);
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");//"算法/模式/补码方式"
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted = cipher.doFinal(sSrc.getBytes("utf-8"));
+        byte[] encrypted = cipher.doFinal(sSrc.getBytes(DEFAULT_CODING));
 
         return Base64.getEncoder().encodeToString(encrypted);//按Base64编码形式
     }
@@ -65,13 +65,13 @@ public class MyAESUtil {
                 System.out.print("Key长度不是16位");
                 return null;
             }
-            byte[] raw = sKey.getBytes("utf-8");
+            byte[] raw = sKey.getBytes(DEFAULT_CODING);
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");//"算法/模式/补码方式"
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
             try {
                 byte[] original = cipher.doFinal(Base64.getDecoder().decode(sSrc));//先用Base64解码
-                String originalString = new String(original, "utf-8");
+                String originalString = new String(original, DEFAULT_CODING);
                 return originalString;
             } catch (Exception e) {
                 System.out.println(e.toString());
@@ -98,13 +98,13 @@ public class MyAESUtil {
                 System.out.print("Key长度不是16位");
                 return null;
             }
-            byte[] raw = sKey.getBytes("utf-8");
+            byte[] raw = sKey.getBytes(DEFAULT_CODING);
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");//"算法/模式/补码方式"
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
             try {
                 byte[] original = cipher.doFinal(encrypted);
-                String originalString = new String(original, "utf-8");
+                String originalString = new String(original, DEFAULT_CODING);
                 return originalString;
             } catch (Exception e) {
                 System.out.println(e.toString());
@@ -125,8 +125,8 @@ public class MyAESUtil {
      * @return 十六进制密文
      */
     public static String encrypt(String content, String pass) throws Exception {
-        byte[] byteContent = content.getBytes("utf-8");
-        SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(pass.getBytes("utf-8")), "AES");//实例密钥对象
+        byte[] byteContent = content.getBytes(DEFAULT_CODING);
+        SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(pass.getBytes(DEFAULT_CODING)), "AES");//实例密钥对象
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");//初始化
         cipher.init(Cipher.ENCRYPT_MODE, key);
         byte[] result = new byte[cipher.getOutputSize(byteContent.length)];//加密
@@ -169,7 +169,7 @@ public class MyAESUtil {
      * @return 明文
      */
     public static String decrypt(String content, String pass) throws Exception {
-        SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(pass.getBytes("utf-8")), "AES");//实例密钥对象
+        SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(pass.getBytes(DEFAULT_CODING)), "AES");//实例密钥对象
         Cipher cipher = Cipher.getInstance("AES");//初始化
         cipher.init(Cipher.DECRYPT_MODE, key);
         byte[] result = cipher.doFinal(toByte(content));//解密
