@@ -52,7 +52,7 @@ public class PermissionsUtlis {
                 // The explanation dialog is dismissed once the user answers the system prompt.
                 PermissionsDescriptionDialog.getInstance().hide();
                 if (granted) {
-                    listener.Permissisons(true);
+                    listener.onResult(true);
                 } else {
                     // On denial, the storage settings prompt is shown; the listener is called only
                     // on grant, never with false.
@@ -84,7 +84,7 @@ public class PermissionsUtlis {
             rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
                 PermissionsDescriptionDialog.getInstance().hide();
                 if (granted) {
-                    listener.Permissisons(true);
+                    listener.onResult(true);
                 } else {
                     // Camera denial ends in the camera settings prompt.
                     cameraPermissisons(context);

@@ -1,8 +1,8 @@
 package com.velleno.permissions;
 
 /**
- * Callback for permission flows; callers in this file invoke it only with true.
+ * Callback for permission flows; PermissionsUtlis calls it only with true.
  */
 public  interface   PermissisonsListener {
-    public void Permissisons(boolean whet);
+    public void onResult(boolean granted);
 }
